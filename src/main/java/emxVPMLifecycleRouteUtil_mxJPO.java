@@ -44,7 +44,7 @@ public class emxVPMLifecycleRouteUtil_mxJPO {
     	    if (args.length > 0)
     	    {
     	        String routeBusId = args[0];
-    	        String excecuteArg = args[1];
+    	        String excecuteArg = args.length > 1 ? args[1] : null;
     	        String routeExpandDump = null;
     	        JSONArray promoteArray = new JSONArray();
     	        
