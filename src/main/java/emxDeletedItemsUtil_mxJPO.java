@@ -1,3 +1,8 @@
+import com.matrixone.apps.domain.util.MqlUtil;
+import com.matrixone.apps.domain.util.PropertyUtil;
+
+import java.util.Arrays;
+
 import matrix.db.Context;
 
 import org.slf4j.ext.XLogger;
@@ -31,11 +36,23 @@ public class emxDeletedItemsUtil_mxJPO {
     public void assignDeletedItemsSecurityContext(Context context, String[] args)
 	        throws Exception
 	{
+	    MqlUtil.mqlCommand(context, true, "modify person \"" + args[0] + "\" assign role \"" + getDeletedItemsSecurityContext(context) + "\"", true);
 	}
 	
 	public String getAssignedDeletedItemsSecurityContext(Context context, String[] args)
 	        throws Exception
 	{
-	    return "";
+	    String securityContext = getDeletedItemsSecurityContext(context);
+	    String assignments = MqlUtil.mqlCommand(context, true, "print person \"" + args[0] + "\" select assignment dump |", true);
+	    return Arrays.asList(assignments.split("\\|")).contains(securityContext) ? securityContext : "";
+	}
+
+	/**
+	 * The deleted-items security context, ctx::ROLE.ORGANIZATION.SPACE, from the admin names of its parts.
+	 */
+	private String getDeletedItemsSecurityContext(Context context) throws Exception
+	{
+	    return "ctx::" + PropertyUtil.getSchemaProperty(context, _Role) + "." + PropertyUtil.getSchemaProperty(context, _Org)
+	            + "." + PropertyUtil.getSchemaProperty(context, _CS);
 	}
 }
