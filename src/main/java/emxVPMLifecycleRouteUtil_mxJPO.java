@@ -30,12 +30,13 @@ public class emxVPMLifecycleRouteUtil_mxJPO {
 	
 	/**
 	 * args[0] is a route id, or "ODT" with args[1] holding a pipe-delimited expand dump. Returns 0
-	 * on every path; exceptions are printed and not rethrown.
+	 * on every path; exceptions are printed and not rethrown, and a transaction started here is aborted.
 	 */
 	public int promoteVPMContentFromRoute(Context context, String[] args)
 	        throws Exception
 	{
 	    _log.debug(">> promoteVPMContentFromRoute");
+	    boolean trxStarted = false;
 	    try
 	    {
     	    for(int i=0;i<args.length;i++) 
@@ -92,7 +93,6 @@ public class emxVPMLifecycleRouteUtil_mxJPO {
 	        	    }
     	        }
         	    
-        	    boolean trxStarted = false;
         	    // Nothing to promote means no transaction is started.
         	    if (promoteArray.length() > 0)
         	    {
@@ -142,6 +142,8 @@ public class emxVPMLifecycleRouteUtil_mxJPO {
 	    catch (Exception e)
 	    {
 	        e.printStackTrace();
+	        if (trxStarted && context.isTransactionActive())
+	        	context.abort();
 	    }
 		_log.debug("<< promoteVPMContentFromRoute");
 		return 0;

@@ -22,10 +22,13 @@ class emxVPMLifecycleRouteUtilTest {
 			"connect|Object Route|R1|D1",
 			"connect|Object Route|R2|P1"));
 	private int commits;
+	private boolean commitFails;
 	private final Context context = new Context(db, "test") {
 		@Override
 		public void commit() {
 			commits++;
+			if (commitFails)
+				throw new IllegalStateException("commit refused");
 			super.commit();
 		}
 	};
@@ -54,6 +57,13 @@ class emxVPMLifecycleRouteUtilTest {
 		assertEquals("FROZEN IN_WORK", promote("R1"));
 		assertEquals(0, commits);
 		assertTrue(context.isTransactionActive());
+	}
+
+	@Test
+	void failedCommitAbortsTheTransactionStartedHere() throws Exception {
+		commitFails = true;
+		promote("R1");
+		assertEquals(false, context.isTransactionActive());
 	}
 
 	@Test

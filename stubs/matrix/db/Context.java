@@ -32,6 +32,10 @@ public class Context {
 		transactionType = 0;
 	}
 
+	public void abort() {
+		transactionType = 0;
+	}
+
 	public void setApplication(String application) {
 	}
 }
