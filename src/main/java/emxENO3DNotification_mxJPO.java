@@ -60,7 +60,7 @@ public class emxENO3DNotification_mxJPO {
 				// returns once the task is queued, and the logged run time covers only the
 				// submission.
 				if(System.getenv("ADL_ODT_IN") != null) {
-					String result = futures.get();
+					futures.get();
 				}
 			} catch (Exception exception) {
 				exception.printStackTrace();
